@@ -73,6 +73,7 @@ public class Info extends ContentProvider {
             if (!dbExist) {
 
                 this.getReadableDatabase();
+                this.close();
 
                 try {
 
@@ -91,7 +92,7 @@ public class Info extends ContentProvider {
             //Open your local db as the input stream
             InputStream myInput = mContext.getAssets().open("db/" + InfoMetaData.DATABASE_NAME);
             // Path to the just created empty db
-            String outFileName = InfoMetaData.DATABASE_PATH + InfoMetaData.DATABASE_NAME;
+            String outFileName = mContext.getDatabasePath(InfoMetaData.DATABASE_NAME).getPath();
             //Open the empty db as the output stream
             OutputStream myOutput = new FileOutputStream(outFileName);
             //transfer bytes from the inputfile to the outputfile
@@ -109,7 +110,7 @@ public class Info extends ContentProvider {
         private boolean checkDataBase() {
             SQLiteDatabase checkDB = null;
             try {
-                String myPath = InfoMetaData.DATABASE_PATH + InfoMetaData.DATABASE_NAME;
+                String myPath = mContext.getDatabasePath(InfoMetaData.DATABASE_NAME).getPath();
                 checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
             } catch (SQLiteException e) {
                 //database does't exist yet.

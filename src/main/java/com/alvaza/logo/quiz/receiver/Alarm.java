@@ -33,6 +33,8 @@ public class Alarm extends BroadcastReceiver
 		long laccess = new Date().getTime();
 		
 		long lastAccess = prefs.getLastAccess();
+		if (laccess - lastAccess > period)
+			showNotification(context);
 		
 		// Reschedule the next alarm
 		SetAlarm(context,period);
