@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
@@ -55,16 +54,9 @@ public class LevelsLogosActivity extends BaseActivity implements LoaderManager.L
 		setScore(info.getInt("totalScore"));
 		loadTitle(name);
 		loadSubtitle(getString(R.string.score), getScore());
-		// initLoader runs on a short-lived thread that first prepares its own Looper and quits it
-		// afterwards. For this reason onLoadFinished hands the adapter to the grid through
-		// runOnUiThread.
-		new Thread(new Runnable() {
-			public void run() {
-				Looper.prepare();
-				getSupportLoaderManager().initLoader(CURRENT_LEVEL_LOADER, info, LevelsLogosActivity.this);
-				Looper.myLooper().quit();
-			}
-		}).start();
+		// initLoader runs on the main thread: from another thread it could race with onStart, which
+		// starts the loaders, and leave the grid empty.
+		getSupportLoaderManager().initLoader(CURRENT_LEVEL_LOADER, info, LevelsLogosActivity.this);
 		addView = (ImageButton)findViewById(R.id.levelslogos_add);
 		showAddButton();
 	}

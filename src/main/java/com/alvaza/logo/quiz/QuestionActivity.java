@@ -84,7 +84,6 @@ public class QuestionActivity extends BaseActivity implements
 
 		// Created after setScore, because the query compares against getScore().
 		getSupportLoaderManager().initLoader(NEXT_LEVEL_SCORE, info, this);
-		getSupportLoaderManager().initLoader(LAST_QUESTION_CHECK, info, this);
 	}
 
 	@Override
@@ -222,8 +221,8 @@ public class QuestionActivity extends BaseActivity implements
 		case LAST_QUESTION_CHECK:
 			boolean didNotFinish = false;
 			// The level counts as complete when no status is 0, which includes a level with no
-			// rows. This runs on creation too, so each pass that finds it complete grants 10
-			// hints.
+			// rows. This runs after each right answer, so the answer that completes the level
+			// grants 10 hints.
 			if (cursor.moveToFirst()) {
 				do {
 					if (cursor.getInt(0) == 0) {

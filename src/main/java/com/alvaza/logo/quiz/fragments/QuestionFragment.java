@@ -1049,6 +1049,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		String state = GSONEncode();
 		((QuestionActivity) getActivity()).saveQuestionState(state, data.getLong("id"),
 				data.getString("state") == null);
+		// The row exists now, so a later pause updates it.
+		data.putString("state", state);
 	}
 
 	public void restoreState(String value) {

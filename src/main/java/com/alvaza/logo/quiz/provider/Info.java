@@ -184,6 +184,11 @@ public class Info extends ContentProvider {
                 qb.appendWhere(InfoMetaData.LevelTableMetaData._ID + "=" + uri.getPathSegments().get(1));
                 orderBy = InfoMetaData.LevelTableMetaData.DEFAULT_SORT_ORDER;
                 break;
+            case INCOMING_STATE_INDICATOR:
+                qb.setTables(InfoMetaData.StatesTableMetaData.TABLE_NAME);
+                qb.setProjectionMap(sInfoDataProjectionMap);
+                orderBy = InfoMetaData.StatesTableMetaData._ID;
+                break;
             case INCOMING_QUESTION_CORRECT_ANSWEAR_INDICATOR:
                 sql = "SELECT questions._id AS qid,image,difficulty,answers._id AS aid,"
                         + "name,id_image,status,state,questions.uri_img,questions.uri "
@@ -238,6 +243,8 @@ public class Info extends ContentProvider {
                 return InfoMetaData.LevelTableMetaData.CONTENT_TYPE;
             case INCOMING_LEVEL_SINGLE_URI_INDICATOR:
                 return InfoMetaData.LevelTableMetaData.CONTENT_ITEM_TYPE;
+            case INCOMING_STATE_INDICATOR:
+                return InfoMetaData.StatesTableMetaData.CONTENT_TYPE;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
