@@ -221,11 +221,11 @@ public class LevelsLogosActivity extends BaseActivity implements LoaderManager.L
 		switch (requestCode) {
 		case ACTIVITY_QUESTION:		
 			// With null data nothing is credited. Otherwise the returned score is added to the
-			// running total and to the "score" and "levelScore" entries of info, so the next
-			// question receives the updated values.
+			// running total and to the "totalScore" and "levelScore" entries of info, so the next
+			// question and a recreated grid receive the updated values.
 			if(data != null){
 				setScore(getScore() + data.getIntExtra("score", 0));
-				info.putInt("score", getScore());
+				info.putInt("totalScore", getScore());
 				info.putInt("levelScore", info.getInt("levelScore") + data.getIntExtra("score", 0));
 				showScoreOrHints();
 			}
