@@ -3,14 +3,17 @@ package com.alvaza.logo.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +44,7 @@ public class LevelsTest extends AppTest {
 		assertEquals("Score: 0", text(levels, R.id.subtitle));
 		assertNotNull(row(levels, 0).findViewById(R.id.score_bar));
 		assertNull(row(levels, 1).findViewById(R.id.score_bar));
-		assertEquals("Score: 8 needed", ((android.widget.TextView) row(levels, 2).findViewById(R.id.score)).getText().toString());
+		assertEquals("Score: 8 needed", ((TextView) row(levels, 2).findViewById(R.id.score)).getText().toString());
 		row(levels, 1).performClick();
 		assertEquals("Level 2 is locked: 3 points needed", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(levels).getNextStartedActivity());
@@ -57,7 +60,7 @@ public class LevelsTest extends AppTest {
 				shadowOf(((ImageView) logo(grid, 0, R.id.score)).getDrawable()).getCreatedFromResId());
 		assertNotNull(((ImageView) logo(grid, 0, R.id.logo)).getDrawable());
 		grid.findViewById(R.id.back_button).performClick();
-		assertEquals(true, grid.isFinishing());
+		assertTrue(grid.isFinishing());
 	}
 
 	@Test
@@ -80,11 +83,11 @@ public class LevelsTest extends AppTest {
 		idle();
 		assertEquals("Score: 3", text(levels, R.id.subtitle));
 		assertNotNull(row(levels, 1).findViewById(R.id.score_bar));
-		assertEquals("2/3", ((android.widget.TextView) row(levels, 0).findViewById(R.id.progress)).getText().toString());
+		assertEquals("2/3", ((TextView) row(levels, 0).findViewById(R.id.progress)).getText().toString());
 
 		// The grid keeps the new total when it is made anew, as on a rotation.
 		shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new android.content.Intent().putExtra("score", 2));
+				new Intent().putExtra("score", 2));
 		assertEquals("Score: 3", text(grid, R.id.subtitle));
 		assertEquals("Score: 3", text(controllerOf(grid).recreate().get(), R.id.subtitle));
 	}

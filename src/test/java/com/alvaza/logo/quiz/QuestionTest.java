@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -248,7 +249,7 @@ public class QuestionTest extends AppTest {
 		view(question, R.id.next_button).performClick();
 		waitForQuestion(question, 1);
 		assertEquals(16, keys(question).size());
-		assertEquals(2, ((android.view.ViewGroup) view(question, R.id.answear_container)).getChildCount());
+		assertEquals(2, ((ViewGroup) view(question, R.id.answear_container)).getChildCount());
 	}
 
 	@Test
