@@ -40,6 +40,12 @@ public class QuestionTest extends AppTest {
 		return status;
 	}
 
+	/** Taps Next on a solved question and waits for the next one. */
+	static void nextQuestion(QuestionActivity question, long fromId) throws InterruptedException {
+		view(question, R.id.next_button).performClick();
+		waitForQuestion(question, fromId);
+	}
+
 	/** Taps a hint, then OK in its confirmation. */
 	static void hint(QuestionActivity question, int id) {
 		view(question, id).performClick();
@@ -97,8 +103,7 @@ public class QuestionTest extends AppTest {
 		QuestionActivity question = question(0, 0);
 		type(question, "CIRCLE", true);
 		assertEquals(View.INVISIBLE, view(question, R.id.prev_button).getVisibility());
-		view(question, R.id.next_button).performClick();
-		waitForQuestion(question, 1);
+		nextQuestion(question, 1);
 		assertEquals("___________", answered(question));
 		type(question, "GREENSQUARE", true);
 		assertEquals(View.VISIBLE, view(question, R.id.prev_button).getVisibility());
@@ -194,13 +199,11 @@ public class QuestionTest extends AppTest {
 		QuestionActivity question = question(0, 0);
 		type(question, "CIRCLE", true);
 		assertEquals(20, prefs().getHints());
-		view(question, R.id.next_button).performClick();
-		waitForQuestion(question, 1);
+		nextQuestion(question, 1);
 		type(question, "GREENSQUARE", true);
 		assertTrue(ShadowToast.showedToast("You've unlocked Level 2"));
 		assertEquals(23, prefs().getHints());
-		view(question, R.id.next_button).performClick();
-		waitForQuestion(question, 2);
+		nextQuestion(question, 2);
 		type(question, "TRIANGLE", true);
 		waitUntil(new Condition() {
 			public boolean met() {
@@ -223,8 +226,7 @@ public class QuestionTest extends AppTest {
 		type(question, "CIRCLE", true);
 		assertEquals(7, prefs().getLogoCount());
 		assertEquals(20, prefs().getHints());
-		view(question, R.id.next_button).performClick();
-		waitForQuestion(question, 1);
+		nextQuestion(question, 1);
 		type(question, "GREENSQUARE", true);
 		assertTrue(ShadowToast.showedToast("You've earned a free hint!"));
 		assertEquals(0, prefs().getLogoCount());
@@ -246,8 +248,7 @@ public class QuestionTest extends AppTest {
 		}
 		assertEquals("******", letters.toString());
 		type(question, "CIRCLE", true);
-		view(question, R.id.next_button).performClick();
-		waitForQuestion(question, 1);
+		nextQuestion(question, 1);
 		assertEquals(16, keys(question).size());
 		assertEquals(2, ((ViewGroup) view(question, R.id.answear_container)).getChildCount());
 	}
