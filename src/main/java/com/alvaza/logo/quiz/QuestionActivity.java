@@ -201,7 +201,6 @@ public class QuestionActivity extends BaseActivity implements
 
 					}
 				});
-				cursor.close();
 			}
 
 			break;
@@ -216,7 +215,6 @@ public class QuestionActivity extends BaseActivity implements
 				nextLevelUnlockedScore = 0;
 				nextLevelName = "";
 			}
-			cursor.close();
 			break;
 		case LAST_QUESTION_CHECK:
 			boolean didNotFinish = false;
@@ -242,7 +240,6 @@ public class QuestionActivity extends BaseActivity implements
 				
 				showScoreOrHints();
 			}
-			cursor.close();
 			break;
 		default:
 			break;
@@ -436,6 +433,8 @@ public class QuestionActivity extends BaseActivity implements
 			currentLoader.stopLoading();
 		getSupportLoaderManager().destroyLoader(NEXT_QUESTION_LOADER);
 		getSupportLoaderManager().destroyLoader(PREV_QUESTION_LOADER);
+		// A recreated screen loads the shown question again, with the state saved on pause.
+		getSupportLoaderManager().destroyLoader(CURRENT_QUESTION_LOADER);
 
 		
 		super.onDestroy();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import com.alvaza.logo.quiz.provider.InfoMetaData;
 import com.alvaza.logo.quiz.serialize.Key;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,6 +195,26 @@ public class QuestionTest extends AppTest {
 		Cursor states = query(InfoMetaData.StatesTableMetaData.CONTENT_URI, new String[] { "state" }, null);
 		assertEquals(0, states.getCount());
 		states.close();
+	}
+
+	@Test
+	public void aTurnShowsTheSameQuestionWithItsLetters() throws Exception {
+		QuestionActivity question = question(0, 1);
+		type(question, "GRE", true);
+		final Fragment before = question.getSupportFragmentManager().findFragmentById(R.id.questionContainer);
+		ActivityController<?> controller = controllerOf(question);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		final QuestionActivity turned = (QuestionActivity) controller.get();
+		waitUntil(new Condition() {
+			public boolean met() {
+				Fragment shown = turned.getSupportFragmentManager().findFragmentById(R.id.questionContainer);
+				return shown != null && shown != before && shown.getView() != null;
+			}
+		});
+		assertEquals("GRE________", answered(turned));
+		type(turned, "ENSQUARE", true);
+		assertEquals(1, status(2));
 	}
 
 	@Test
