@@ -20,6 +20,18 @@ public class AddActivity extends BaseActivity {
 		loadSubtitle(getString(R.string.hints), myPrefs.getHints());
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Coming back from the offer wall: the earned points are credited, then the header shows them.
+		checkTapJoyPoints();
+	}
+
+	@Override
+	public void getUpdatePoints(String currencyName, int pointTotal) {
+		showScoreOrHints();
+	}
+
 	public void doClick(View view) {
 		playClick();
 		if (view.getId() == R.id.tapjoy)

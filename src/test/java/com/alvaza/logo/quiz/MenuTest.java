@@ -126,9 +126,13 @@ public class MenuTest extends AppTest {
 		assertTrue(ShadowLog.getLogsForTag("TapjoyConnect").get(0).msg.startsWith("showOffers"));
 
 		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(7);
+		controllerOf(add).pause().resume();
+		assertEquals("Hints: 27", text(add, R.id.subtitle));
 		controller.pause().resume();
 		assertEquals(27, prefs().getHints());
-		controller.pause().resume();
-		assertEquals(27, prefs().getHints());
+		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(3);
+		controllerOf(add).pause().resume();
+		assertEquals("Hints: 30", text(add, R.id.subtitle));
+		assertEquals(30, prefs().getHints());
 	}
 }
