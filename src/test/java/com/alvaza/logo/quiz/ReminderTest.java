@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
+import com.alvaza.logo.quiz.receiver.Alarm;
 import com.alvaza.logo.quiz.service.NotificationService;
 
 import org.junit.Test;
@@ -52,5 +56,20 @@ public class ReminderTest extends AppTest {
 		assertEquals(25, prefs().getHints());
 		assertEquals(0, prefs().getNotificationHints());
 		assertEquals("You gained 5 hints!", ShadowToast.getTextOfLatestToast());
+
+		// A restart drops the alarm; the boot broadcast schedules it again and a new start adds none.
+		PendingIntent pending = new Alarm().getAlarmIntent(app);
+		((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
+		pending.cancel();
+		assertEquals(PackageManager.PERMISSION_GRANTED,
+				app.getPackageManager().checkPermission(Manifest.permission.RECEIVE_BOOT_COMPLETED, app.getPackageName()));
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		start(MainActivity.class, null);
+		Robolectric.buildService(NotificationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		assertEquals(Alarm.class.getName(),
+				shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent().getComponent().getClassName());
 	}
 }
