@@ -56,6 +56,25 @@ public class QuestionTest extends AppTest {
 		idle();
 	}
 
+	/** The letters that the board still lacks, in cell order. */
+	static String missing(QuestionActivity question, String answer) {
+		String board = answered(question);
+		StringBuilder letters = new StringBuilder();
+		for (int i = 0; i < board.length(); i++)
+			if (board.charAt(i) == '_')
+				letters.append(answer.charAt(i));
+		return letters.toString();
+	}
+
+	/** How many cells hold a letter placed by Show a letter, drawn green in its own cell. */
+	static int shownLetters(QuestionActivity question) {
+		int shown = 0;
+		for (View cell : cells(question))
+			if (letter(cell).length() > 0 && letter(cell).getCurrentTextColor() == Color.GREEN)
+				shown++;
+		return shown;
+	}
+
 	@Test
 	public void rightAnswerIsSolvedAndScored() throws Exception {
 		QuestionActivity question = question(0, 0);
@@ -140,8 +159,14 @@ public class QuestionTest extends AppTest {
 		hint(question, R.id.answer_letter);
 		assertEquals(16, prefs().getHints());
 		assertEquals(1, answered(question).replace("_", "").length());
+		// With every answer letter on the board in a wrong order, Show a letter still moves one home.
+		type(question, new StringBuilder(missing(question, "CIRCLE")).reverse().toString(), true);
+		assertEquals(View.VISIBLE, view(question, R.id.wrong).getVisibility());
+		hint(question, R.id.answer_letter);
+		assertEquals(14, prefs().getHints());
+		assertEquals(2, shownLetters(question));
 		hint(question, R.id.answer_all);
-		assertEquals(10, prefs().getHints());
+		assertEquals(8, prefs().getHints());
 		assertEquals("CIRCLE", answered(question));
 		assertEquals(1, status(1));
 	}
@@ -201,19 +226,31 @@ public class QuestionTest extends AppTest {
 	public void aTurnShowsTheSameQuestionWithItsLetters() throws Exception {
 		QuestionActivity question = question(0, 1);
 		type(question, "GRE", true);
+		hint(question, R.id.answer_letter);
+		String board = answered(question);
+		// The second Show a letter is still waiting for OK when the screen turns.
+		view(question, R.id.answer_letter).performClick();
 		final Fragment before = question.getSupportFragmentManager().findFragmentById(R.id.questionContainer);
 		ActivityController<?> controller = controllerOf(question);
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange();
 		final QuestionActivity turned = (QuestionActivity) controller.get();
+		// The kept board counts the used Show a letter once, so one use is left.
+		assertFalse(R.drawable.hints_answer_letter_used
+				== shadowOf(((ImageView) view(turned, R.id.answer_letter)).getDrawable()).getCreatedFromResId());
 		waitUntil(new Condition() {
 			public boolean met() {
 				Fragment shown = turned.getSupportFragmentManager().findFragmentById(R.id.questionContainer);
 				return shown != null && shown != before && shown.getView() != null;
 			}
 		});
-		assertEquals("GRE________", answered(turned));
-		type(turned, "ENSQUARE", true);
+		assertEquals(board, answered(turned));
+		assertTrue(board.startsWith("GRE"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(16, prefs().getHints());
+		assertEquals(2, shownLetters(turned));
+		type(turned, missing(turned, "GREENSQUARE"), true);
 		assertEquals(1, status(2));
 	}
 

@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 /**
- * Confirmation dialog. OK runs the listener passed to newInstance, and Cancel only dismisses.
+ * Confirmation dialog. OK runs the listener passed to newInstance, or the one set later on a
+ * recreated dialog, and Cancel only dismisses.
  */
 public class HintWarningDialogFragment extends DialogFragment {
 
@@ -45,8 +46,13 @@ public class HintWarningDialogFragment extends DialogFragment {
        return new AlertDialog.Builder(getActivity())
        .setMessage(data.getString("message"))
        .setPositiveButton("OK",
-               onOkClickedListener
-               
+               new DialogInterface.OnClickListener() {
+                   public void onClick(DialogInterface dialog, int whichButton) {
+                       // Read on the click, as a recreated dialog gets its listener after this.
+                       if (onOkClickedListener != null)
+                           onOkClickedListener.onClick(dialog, whichButton);
+                   }
+               }
        )
        .setNegativeButton("Cancel",
                new DialogInterface.OnClickListener() {

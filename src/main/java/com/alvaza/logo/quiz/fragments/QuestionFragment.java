@@ -194,6 +194,10 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 				});
 
 		askDialogFragment = AskDialogFragment.newInstance();
+		// A warning still open from before a turn OKs on this board.
+		handOnOkAction(dialogRemoveLetter, "removeLetter");
+		handOnOkAction(dialogShowLetter, "showLetter");
+		handOnOkAction(dialogShowAll, "showAll");
 
 		
 		
@@ -377,7 +381,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Picks a random correct key still on the keyboard and places it in its proper cell. It does
+	 * Picks a random correct key not yet in its own cell and places it in its proper cell. It does
 	 * this by pointing currentIndex at that cell and then clicking the key from code.
 	 */
 	private void showLetter(int howmuch) {
@@ -396,7 +400,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		for (Key key : keys) {
 			if (key.correct) {
 				View button = (View) tlKeyboard.findViewWithTag(key);
-				if (button.getVisibility() == View.VISIBLE) {
+				// A correct key standing in a cell that needs another letter can be shown too.
+				if (button.getVisibility() == View.VISIBLE || (key.addedpos >= 0
+						&& Character.toUpperCase(correctAnswer.charAt(key.addedpos)) != key.value)) {
 					buttons.add(button);
 					key2show.add(key);
 
@@ -407,6 +413,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		playClick=false;
 		if (key2show.size() > 0) {
 			int pos = Utils.randInt(0, key2show.size() - 1);
+			// A key in a wrong cell goes back to the keyboard first.
+			if (key2show.get(pos).addedpos >= 0)
+				removeButton(answeredButtons.get(key2show.get(pos).addedpos));
 			currentIndex=key2show.get(pos).correctPos;
 			
 			
@@ -419,6 +428,13 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 			answerClickListener.onClick(buttons.get(pos));
 		}
 		playClick=true;
+	}
+
+	private void handOnOkAction(HintWarningDialogFragment dialog, String tag) {
+		HintWarningDialogFragment shown = (HintWarningDialogFragment) getFragmentManager()
+				.findFragmentByTag(tag);
+		if (shown != null)
+			shown.setOnOkClickedListener(dialog.getOnOkClickedListener());
 	}
 
 	public void setViewEnabled(ImageView iv, boolean enabled) {
@@ -597,10 +613,13 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Rebuilds the board from saved keys instead of drawing new random ones. Each saved hinted or
-	 * removed key uses up one hint, so hint limits carry over.
+	 * removed key uses up one hint, so hint limits carry over. A kept instance rebuilds here too, so
+	 * the uses start over before the saved keys are counted.
 	 */
 	private void updateViewFromState(String savedState, String ans) {
 
+		hintTimesRemove = 2;
+		hintTimesShowOne = 2;
 		myAnswer = new char[ans.length()];
 
 		createKeyRows(ans);
