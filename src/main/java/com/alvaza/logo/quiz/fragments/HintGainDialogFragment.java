@@ -19,7 +19,8 @@ public class HintGainDialogFragment extends DialogFragment {
 	public static HintGainDialogFragment newInstance(int noHints) {
 
 		HintGainDialogFragment f = new HintGainDialogFragment();
-		// noHints is kept in a field, not in the arguments bundle.
+		// noHints is kept in the arguments too, so a recreated dialog shows the same count.
+		f.setArguments(new Bundle());
 		f.setNoHints(noHints);
 		return f;
 	}
@@ -32,6 +33,7 @@ public class HintGainDialogFragment extends DialogFragment {
 	@Override
 	public void onCreate(Bundle state){	  
 		super.onCreate(state);
+		noHints = getArguments().getInt("noHints");
 	}
 
 	
@@ -65,6 +67,7 @@ public class HintGainDialogFragment extends DialogFragment {
 
 	public void setNoHints(int noHints) {
 		this.noHints = noHints;
+		getArguments().putInt("noHints", noHints);
 	}
 
 	

@@ -701,7 +701,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		            break;
 		            
 		        case MotionEvent.ACTION_CANCEL:
-		        	
+		        	// A cancelled press gets the normal background back.
+		        	imgBG = (ImageView)(((ViewGroup) v).getChildAt(0));
+		        	imgBG.setImageResource(R.drawable.letter_options_holder);
 		        	returnvalue=false;
 		        	break;
 		        	
