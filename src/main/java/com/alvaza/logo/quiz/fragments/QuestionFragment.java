@@ -46,7 +46,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 	private Button resetButton;
 	private TextView tvScore;
 	private RelativeLayout rlWrong;
-	private LinearLayout tlKeyboard,  llHints, lllHints;
+	private LinearLayout tlKeyboard,  llHints, llLeftHints;
 	private LinearLayout tlAnswer;
 	private LayoutInflater inflater;
 	private List<Integer> currentPos;
@@ -138,7 +138,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		ivHintShowAll = (ImageView) view.findViewById(R.id.answer_all);
 		ivHintAsk = (ImageView) view.findViewById(R.id.ask_fb_tw);
 		llHints = (LinearLayout) view.findViewById(R.id.hints);
-		lllHints = (LinearLayout) view.findViewById(R.id.left_hints);
+		llLeftHints = (LinearLayout) view.findViewById(R.id.left_hints);
 		tvScore = (TextView) view.findViewById(R.id.pointstext);
 
 		ivHintRemoveLetter.setOnClickListener(this);
@@ -201,11 +201,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
 		
 		
-		// Integer division runs before the multiply. With a width of 301, WidthX/3*5 gives 100*5 =
-		// 500 and not 501. A low-density phone scales by 5/12, so 300 becomes 125.
+		// Integer division runs before the multiply. With a width of 301, bitmapWidth/3*5 gives
+		// 100*5 = 500 and not 501. A low-density phone scales by 5/12, so 300 becomes 125.
 		Bitmap bm = Utils.getBitmapFromAsset(getActivity(), data.getString("bmpPath"));
-		HeightX = bm.getHeight();
-		WidthX = bm.getWidth();
+		bitmapHeight = bm.getHeight();
+		bitmapWidth = bm.getWidth();
 		boolean hasScaled=false;
 
 		
@@ -214,11 +214,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         case DisplayMetrics.DENSITY_LOW:
             //LDPI Found!!! 
       														                 
-								        if (isTabletDeviceX(this)==true){
-								        	scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*5, HeightX/3*5, false);
+								        if (isTabletDevice(this)==true){
+								        	scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*5, bitmapHeight/3*5, false);
 								        }
 								        else{
-								        	scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/12*5, HeightX/12*5, false);
+								        	scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/12*5, bitmapHeight/12*5, false);
 								        }
 									    hasScaled=true;
              break;
@@ -228,11 +228,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
 
 								       
-								        if (isTabletDeviceX(this)==true){
-									        scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*5, HeightX/3*5, false);
+								        if (isTabletDevice(this)==true){
+									        scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*5, bitmapHeight/3*5, false);
 								        } 
 								        else{
-								        	scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*2, HeightX/3*2, false);
+								        	scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*2, bitmapHeight/3*2, false);
 								        }
 								        hasScaled=true;
 				     
@@ -243,11 +243,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
 								      
 								        
-								        if (isTabletDeviceX(this)==true){
-									        scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*5, HeightX/3*5, false);
+								        if (isTabletDevice(this)==true){
+									        scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*5, bitmapHeight/3*5, false);
 								        }
 									    else{
-									    	scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX, HeightX, false);
+									    	scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth, bitmapHeight, false);
 									    }
 								        
 								        hasScaled=true;
@@ -256,7 +256,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
             break;
         case DisplayMetrics.DENSITY_XHIGH:
             //XHDPI Found!!! 
-								        scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*5, HeightX/3*5, false);
+								        scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*5, bitmapHeight/3*5, false);
 								        hasScaled=true;
 				      
             break;
@@ -265,11 +265,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
                 
 									          
 									           
-									           if (isTabletDeviceX(this)==true){
-										        scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*5, HeightX/3*5, false);
+									           if (isTabletDevice(this)==true){
+										        scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*5, bitmapHeight/3*5, false);
 									           }
 										       else{
-										    	   scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*7, HeightX/3*7, false);
+										    	   scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*7, bitmapHeight/3*7, false);
 										       }
 									          
 									        hasScaled=true;
@@ -280,11 +280,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		
 		// Densities not listed above use the 5/3 scale.
 		if (hasScaled==false){
-		        if (isTabletDeviceX(this)==true){
-			        scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*5, HeightX/3*5, false);
+		        if (isTabletDevice(this)==true){
+			        scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*5, bitmapHeight/3*5, false);
 		        }
 			    else{
-			    	scaledBitmap = Bitmap.createScaledBitmap(bm, WidthX/3*5, HeightX/3*5, false);
+			    	scaledBitmap = Bitmap.createScaledBitmap(bm, bitmapWidth/3*5, bitmapHeight/3*5, false);
 			    }
 		}
 		
@@ -343,9 +343,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void solvePuzzle(boolean b, int hintShowAllPrice2, boolean now) {
-		if (b) {
-			if (checkHintPoints(hintShowAllPrice2) == false)
+	private void solvePuzzle(boolean useHint, int price, boolean now) {
+		if (useHint) {
+			if (checkHintPoints(price) == false)
 				return;
 			if (hintTimesShowAll != 0) {
 				hintTimesShowAll--;
@@ -543,7 +543,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 						data.getInt("difficulty"),position);
 			}
 			llHints.setVisibility(View.INVISIBLE);
-			lllHints.setVisibility(View.INVISIBLE);
+			llLeftHints.setVisibility(View.INVISIBLE);
 			tlKeyboard.setVisibility(View.GONE);
 			tvScore.setText(getString(R.string.points, data.getInt("difficulty")));
 			rlWrong.setVisibility(View.GONE);
@@ -676,8 +676,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		}
 	};
 
-	int HeightX=0;
-	int WidthX=0;
+	int bitmapHeight=0;
+	int bitmapWidth=0;
 	/**
 	 * Shows the pressed image on touch down. On lift it fires the click by hand and then restores
 	 * the normal image.
@@ -1130,11 +1130,11 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 	 * Returns true only for xlarge screens on Honeycomb or later. Any reflection failure returns
 	 * false.
 	 */
-	public static boolean isTabletDeviceX(QuestionFragment context){
+	public static boolean isTabletDevice(QuestionFragment fragment){
 	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 	        // Configuration.isLayoutSizeAtLeast is looked up by reflection
 	        try {
-	            Configuration con = context.getResources().getConfiguration();
+	            Configuration con = fragment.getResources().getConfiguration();
 	            Method mIsLayoutSizeAtLeast = con.getClass().getMethod("isLayoutSizeAtLeast", int.class);
 	            Boolean xlarge = (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	            return xlarge;
