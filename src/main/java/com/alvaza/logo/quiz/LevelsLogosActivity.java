@@ -86,8 +86,8 @@ public class LevelsLogosActivity extends BaseActivity implements LoaderManager.L
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
-		adapter =  new LogosAdapter(this, arg1, true);
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+		adapter =  new LogosAdapter(this, cursor, true);
 		// The grid view may only be touched on the UI thread.
 		runOnUiThread(new Runnable() {
 			
@@ -102,7 +102,7 @@ public class LevelsLogosActivity extends BaseActivity implements LoaderManager.L
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		gv.setAdapter(null);
 		adapter.notifyDataSetChanged();
 	}
@@ -267,7 +267,7 @@ public class LevelsLogosActivity extends BaseActivity implements LoaderManager.L
 	 * hasViewd is set to the inverse of peekNewApp. The button shows only for type 1 with a new
 	 * link; otherwise it is removed from layout.
 	 */
-	LogoAdUtils.LogoLoadingListener mLogoLoadingListenerX = new LogoAdUtils.LogoLoadingListener() {
+	LogoAdUtils.LogoLoadingListener mLogoLoadingListener = new LogoAdUtils.LogoLoadingListener() {
 		@Override 
 		public void onLoadingComplete(final String clickLink,Bitmap bitmap, int type)
 		{
@@ -299,7 +299,7 @@ public class LevelsLogosActivity extends BaseActivity implements LoaderManager.L
 		LogoAdUtils.getInstance().setPreShow(false);
 		// The URL ends with the screen density string. This screen passes 1 as the last argument,
 		// while the main menu passes 0.
-		LogoAdUtils.getInstance().checkLink(this,"http://www.quiz-games.example/apps/a27+/ImageButtonAddp2/LevelsLogosBox/"+Utils.getDpiString(this), mLogoLoadingListenerX,1);
+		LogoAdUtils.getInstance().checkLink(this,"http://www.quiz-games.example/apps/a27+/ImageButtonAddp2/LevelsLogosBox/"+Utils.getDpiString(this), mLogoLoadingListener,1);
 	}
 	@Override
 	public void onClick(View v) {

@@ -61,10 +61,10 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener 
 	     interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 	    
 	    // Create ad request.
-	    AdRequest adRequestx = new AdRequest.Builder().build();
+	    AdRequest adRequest = new AdRequest.Builder().build();
 
 	    // Begin loading your interstitial.
-	    interstitial.loadAd(adRequestx);
+	    interstitial.loadAd(adRequest);
 		setBackButtons();
 	}
 	/**
@@ -129,13 +129,13 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener 
 	         interstitial.show();
 	      }
 	    }
-	int counter2 = 0;
+	int backPressCount = 0;
 	@Override
 	public void onBackPressed() {
 		// The interstitial is tried only on the first back press of this activity instance, 500 ms
 		// later. It shows only if loading has finished.
-		counter2++;
-		if(counter2 == 1){
+		backPressCount++;
+		if(backPressCount == 1){
 			Handler handlerExit = new Handler();
 			handlerExit.postDelayed(new Runnable() {
 				

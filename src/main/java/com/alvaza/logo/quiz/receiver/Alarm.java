@@ -30,10 +30,10 @@ public class Alarm extends BroadcastReceiver
 	{
 		prefs = new Preferences(context);
 	
-		long laccess = new Date().getTime();
+		long now = new Date().getTime();
 		
 		long lastAccess = prefs.getLastAccess();
-		if (laccess - lastAccess > period)
+		if (now - lastAccess > period)
 			showNotification(context);
 		
 		// Reschedule the next alarm
