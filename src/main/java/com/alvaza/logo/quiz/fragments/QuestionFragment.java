@@ -753,17 +753,16 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 			if (currentIndex < answeredButtons.size()) {
 				
 				v.setVisibility(View.INVISIBLE);
-				Key data = (Key) v.getTag();
+				Key key = (Key) v.getTag();
 				View currentAnsButton = answeredButtons.get(currentIndex);
-				data.addedpos = currentIndex;
-				setAnsweredText(currentAnsButton, "" + data.value);
+				setAnsweredText(currentAnsButton, "" + key.value);
 				currentAnsButton.setTag(R.id.assocView, v);
-				if (data.hint) {
+				if (key.hint) {
 					setAnsweredTextColor(currentAnsButton, hintLetterColor);
 				}
 
-				myAnswer[currentIndex] = data.value;
-				data.addedpos = currentIndex;
+				myAnswer[currentIndex] = key.value;
+				key.addedpos = currentIndex;
 				buildAnswear();
 				// Case is ignored because key letters are upper-cased in generateKeyboard.
 				if (correctAnswer.equalsIgnoreCase(sbAnswerCheck.toString())) {
@@ -930,7 +929,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 			Integer position = currentPos.remove(pos);
 			char c = 0;
 			boolean correct = false;
-			Key data = new Key();
+			Key key = new Key();
 			if (i < ansChars.length) {
 				c = ansChars[i++ % ansChars.length];
 				j++;
@@ -938,16 +937,16 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 			} else {
 				c = Utils.randAlphabetChar();
 			}
-			data.correct = correct;
-			data.value = Character.toUpperCase(c);
-			data.pos = position;
-			data.addedpos = -1;
-			data.hint = false;
-			data.removed = false;
+			key.correct = correct;
+			key.value = Character.toUpperCase(c);
+			key.pos = position;
+			key.addedpos = -1;
+			key.hint = false;
+			key.removed = false;
 			// j counts the answer letters used so far, so a correct key's slot is j - 1. Filler
 			// keys carry the last answer index, or 0 when the answer is empty.
-			data.correctPos = j - 1 > 0 ? j - 1 : 0;
-			keys.add(data);
+			key.correctPos = j - 1 > 0 ? j - 1 : 0;
+			keys.add(key);
 		}
 	}
 
