@@ -62,7 +62,6 @@ public class QuestionActivity extends BaseActivity implements
 
 		gainedScore = 0;
 		cr = getContentResolver();
-		cr = getContentResolver();
 		Cursor c = cr.query(InfoMetaData.LevelTableMetaData.SCORE_URI, null, null, null,
 				null);
 		// With no score row the score is left as it was.

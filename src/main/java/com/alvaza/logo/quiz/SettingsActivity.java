@@ -94,10 +94,10 @@ public class SettingsActivity extends BaseActivity {
      */
     public void resetGame() {
         ContentValues cv = new ContentValues();
-        cv.put("status", (Integer) 0);
+        cv.put("status", 0);
         this.cr.update(InfoMetaData.QuestionsTableMetaData.CONTENT_URI, cv, null, null);
         ContentValues cv2 = new ContentValues();
-        cv2.put("score", (Integer) 0);
+        cv2.put("score", 0);
         this.cr.update(InfoMetaData.LevelTableMetaData.CONTENT_URI, cv2, null, null);
         this.cr.delete(InfoMetaData.StatesTableMetaData.CONTENT_URI, null, null);
         this.myPrefs.setHints(this.myPrefs.getDefHints());

@@ -316,9 +316,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 	 * Sends a placed letter back to the keyboard. Letters placed by a hint stay put. A wrong
 	 * answer's red marking is cleared first.
 	 */
-	public void removeButton(final View v) {
-		View button = v;
-		View assocButton = (View) v.getTag(R.id.assocView);
+	public void removeButton(final View button) {
+		View assocButton = (View) button.getTag(R.id.assocView);
 		if (assocButton != null) {
 			Key key = (Key) assocButton.getTag();
 			if (!key.hint) {
@@ -364,7 +363,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 				View currentAnsButton = answeredButtons.get(key.correctPos);
 
 				setAnsweredTextColor(currentAnsButton, android.graphics.Color.WHITE);
-				View keyButton = (View) tlKeyboard.findViewWithTag(key);
+				View keyButton = tlKeyboard.findViewWithTag(key);
 				setAnsweredText(currentAnsButton, "" + key.value);
 				currentAnsButton.setTag(R.id.assocView, keyButton);
 				if (key.hint) {
@@ -399,7 +398,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		List<View> buttons = new ArrayList<View>();
 		for (Key key : keys) {
 			if (key.correct) {
-				View button = (View) tlKeyboard.findViewWithTag(key);
+				View button = tlKeyboard.findViewWithTag(key);
 				// A correct key standing in a cell that needs another letter can be shown too.
 				if (button.getVisibility() == View.VISIBLE || (key.addedpos >= 0
 						&& Character.toUpperCase(correctAnswer.charAt(key.addedpos)) != key.value)) {
@@ -474,7 +473,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		List<View> buttons = new ArrayList<View>();
 		for (Key key : keys) {
 			if (key.correct == false) {
-				View button = (View) tlKeyboard.findViewWithTag(key);
+				View button = tlKeyboard.findViewWithTag(key);
 				if (button.getVisibility() == View.VISIBLE) {
 					key2remove.add(key);
 					buttons.add(button);
@@ -515,7 +514,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		sbAnswerCheck = new StringBuilder();
 		for (Character ch : myAnswer) {
 			if (Character.isLetterOrDigit(ch) || ch.equals(',') || ch.equals('.') || ch.equals('-')
-					|| ch.equals('!') || ch.equals('!') || ch.equals('@') || ch.equals('#')
+					|| ch.equals('!') || ch.equals('@') || ch.equals('#')
 					|| ch.equals('$') || ch.equals('%') || ch.equals('^') || ch.equals('&')
 					|| ch.equals('*') || ch.equals('(') || ch.equals(')') || ch.equals('_')
 					|| ch.equals('+') || ch.equals('=') || ch.equals('/') || ch.equals('\\')
@@ -650,8 +649,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 
-		setViewEnabled(ivHintRemoveLetter, hintTimesRemove > 0 ? true : false);
-		setViewEnabled(ivHintShowOne, hintTimesShowOne > 0 ? true : false);
+		setViewEnabled(ivHintRemoveLetter, hintTimesRemove > 0);
+		setViewEnabled(ivHintShowOne, hintTimesShowOne > 0);
 
 		// Puts the next placement at the first cell without a letter.
 		while ((currentIndex < answeredButtons.size())
@@ -730,9 +729,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 		                         
 		    }
 			
-			if (returnvalue)
-			return true;
-			else return false;
+			return returnvalue;
 			
 			
 	    }
@@ -963,8 +960,6 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 			KEYS_COLS = 7;
 		else if (length <= 12)
 			KEYS_COLS = 8;
-		else if (length <= 12)
-			KEYS_COLS = 8;
 		else if (length <= 14)
 			KEYS_COLS = 9;
 		else if (length <= 20)
@@ -1085,7 +1080,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
 		// The TypeToken keeps the List<Key> element type through Gson. This replaces the whole key
 		// list.
-		keys = (List<Key>) gson.fromJson(strReader, new TypeToken<List<Key>>() {
+		keys = gson.fromJson(strReader, new TypeToken<List<Key>>() {
 		}.getType());
 
 		strReader.close();
@@ -1093,7 +1088,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
 	public String GSONEncode() {
 
-		String str = new String();
+		String str = "";
 		Writer writer = new StringWriter();
 		Gson gson = new GsonBuilder().create();
 		gson.toJson(keys, writer);

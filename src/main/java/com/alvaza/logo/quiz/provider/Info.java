@@ -121,7 +121,7 @@ public class Info extends ContentProvider {
                 checkDB.close();
             }
 
-            return checkDB != null ? true : false;
+            return checkDB != null;
         }
     }
 
