@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity {
         Intent browserIntentAds = null;
         switch (view.getId()) {
             case R.id.more_apps:
-                browserIntentAds = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.alvaza.logo.quiz"));
+                browserIntentAds = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alvaza.logo.quiz"));
                 break;
             case R.id.reset:
                 this.warningFrag.show(getSupportFragmentManager(), "ResetWarn");

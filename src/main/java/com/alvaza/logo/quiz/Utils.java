@@ -41,14 +41,12 @@ public class Utils {
 	 */
 	public static boolean isTabletDevice(Context con) {
 	    boolean tablet = false;
-	    if (Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	        try {
-	            // Configuration.isLayoutSizeAtLeast is looked up by reflection;
-	            // 4 is the XLARGE screen layout size
+	            // Configuration.isLayoutSizeAtLeast is looked up by reflection
 	            Configuration config = con.getResources().getConfiguration();
 	            Method isLayoutSizeAtLeast = config.getClass().getMethod("isLayoutSizeAtLeast", int.class);
-	            Boolean result = (Boolean) isLayoutSizeAtLeast.invoke(config, 4);
-	            tablet = result;
+	            tablet = (Boolean) isLayoutSizeAtLeast.invoke(config, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -64,11 +62,11 @@ public class Utils {
 	    String dpiDir;
 	    DisplayMetrics metrics = con.getResources().getDisplayMetrics();
     	switch(metrics.densityDpi){
-	    	case 120: dpiDir = "ldpi"; break;
-	    	case 160: dpiDir = "mdpi"; break;
-	    	case 240: dpiDir = "hdpi"; break;
-	        case 320: dpiDir = "xhdpi"; break;
-	        case 480: dpiDir = "xxhdpi"; break;
+	    	case DisplayMetrics.DENSITY_LOW: dpiDir = "ldpi"; break;
+	    	case DisplayMetrics.DENSITY_MEDIUM: dpiDir = "mdpi"; break;
+	    	case DisplayMetrics.DENSITY_HIGH: dpiDir = "hdpi"; break;
+	        case DisplayMetrics.DENSITY_XHIGH: dpiDir = "xhdpi"; break;
+	        case DisplayMetrics.DENSITY_XXHIGH: dpiDir = "xxhdpi"; break;
 	        default: dpiDir = "xhdpi"; break;
     	}
     	if(isTabletDevice(con))
@@ -152,11 +150,11 @@ public class Utils {
 	    float value = 1.5F;
 	    DisplayMetrics metrics = con.getResources().getDisplayMetrics();
     	switch(metrics.densityDpi){
-	    	case 120: value = 0.5F; break;
-	    	case 160: value = 0.6F; break;
-	    	case 240: value = 1.0F; break;
-	        case 320: value = 1.5F; break;
-	        case 480: value = 1.5F; break;
+	    	case DisplayMetrics.DENSITY_LOW: value = 0.5F; break;
+	    	case DisplayMetrics.DENSITY_MEDIUM: value = 0.6F; break;
+	    	case DisplayMetrics.DENSITY_HIGH: value = 1.0F; break;
+	        case DisplayMetrics.DENSITY_XHIGH: value = 1.5F; break;
+	        case DisplayMetrics.DENSITY_XXHIGH: value = 1.5F; break;
 	        default: value = 1.5F; break;
     	}
     	if(isTabletDevice(con))
